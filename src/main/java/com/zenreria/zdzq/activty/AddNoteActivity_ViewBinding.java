@@ -16,10 +16,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class AddNoteActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
-        target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-        target.content = Utils.c(source, com.dupb.nifuveteew.ftpdup.R.id.content, "field 'content'", EditText.class);
-        target.topbar = Utils.c(source, com.dupb.nifuveteew.ftpdup.R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.bannerView = Utils.c(source, com.dupb.nifuveteew.ftpdup.R.id.bannerView, "field 'bannerView'",
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.content, "field 'content'", EditText.class);
+        target.topbar = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.bannerView, "field 'bannerView'",
                 FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

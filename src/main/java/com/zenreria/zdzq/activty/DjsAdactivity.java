@@ -91,8 +91,8 @@ public class DjsAdactivity extends AdActivity {
                 builder.setTitle("提示");
                 builder.setMessage("恭喜您，计时成功");
 
-                builder.t(false);
-                builder.u(false);
+                builder.setCancelable(false);
+                builder.setCanceledOnTouchOutside(false);
                 builder.addAction("确认", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {

@@ -15,8 +15,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class DjsAdactivity_ViewBinding implements Unbinder {
     @UiThread
     public DjsAdactivity_ViewBinding(DjsAdactivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.tomatoView = Utils.c(source, R.id.tomatoView, "field 'tomatoView'", TextView.class);
-        target.xk1 = Utils.c(source, R.id.xk1, "field 'xk1'", ImageView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tomatoView = Utils.findRequiredViewAsType(source, R.id.tomatoView, "field 'tomatoView'", TextView.class);
+        target.xk1 = Utils.findRequiredViewAsType(source, R.id.xk1, "field 'xk1'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

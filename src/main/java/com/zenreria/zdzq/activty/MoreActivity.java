@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dupb.nifuveteew.ftpdup.R;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.adapter.Tab1moreAdapter;
@@ -74,11 +74,11 @@ public final class MoreActivity extends AdActivity {
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(com.zenreria.zdzq.R.id.rv1);
         recyclerView2.setAdapter(this.adapter);
         // Rows are selected by their type column equal to "问地", the same text as the title.
-        this.adapter.Q(LitePal.where("type =  ?", "问地").find(zxmodel.class));
-        this.adapter.U(new d_2() {
+        this.adapter.setList(LitePal.where("type =  ?", "问地").find(zxmodel.class));
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // The position is stored before showAd because afterLayout reads it to pick the
                 // row to open.
                 MoreActivity.this.setSelectedPosition(position);

@@ -1,6 +1,8 @@
 package com.zenreria.zdzq.adapter;
 
-import com.bumptech.glide.b;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dupb.nifuveteew.ftpdup.R;
@@ -16,8 +18,8 @@ public class Tab1Adapter extends BaseQuickAdapter<zxmodel, BaseViewHolder> {
      * Only item.img is bound, into iv1; every row uses the item_tab1 layout.
      */
     @Override protected void convert(BaseViewHolder helper, zxmodel item) {
-        b.u(m())
-                .r(item.img)
-                .o0(helper.getView(R.id.iv1));
+        Glide.with(getContext())
+                .load(item.img)
+                .into(helper.<ImageView>getView(R.id.iv1));
     }
 }

@@ -1,6 +1,8 @@
 package com.zenreria.zdzq.adapter;
 
-import com.bumptech.glide.b;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dupb.nifuveteew.ftpdup.R;
@@ -17,8 +19,8 @@ public class Tab1moreAdapter extends BaseQuickAdapter<zxmodel, BaseViewHolder> {
      */
     @Override protected void convert(BaseViewHolder helper, zxmodel item) {
         helper.setText(R.id.tv1, item.title);
-        b.u(m())
-                .r(item.img)
-                .o0(helper.getView(R.id.iv1));
+        Glide.with(getContext())
+                .load(item.img)
+                .into(helper.<ImageView>getView(R.id.iv1));
     }
 }

@@ -13,8 +13,8 @@ public class Tab2Adapter extends BaseQuickAdapter<zxmodel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, zxmodel item) {
-        // tv1 shows v(item) + 1 converted by toChineseNumber; the title goes to tv2.
-        helper.setText(R.id.tv1, ResourceUtilsKt.toChineseNumber(v(item) + 1));
+        // tv1 shows getItemPosition(item) + 1 converted by toChineseNumber; the title goes to tv2.
+        helper.setText(R.id.tv1, ResourceUtilsKt.toChineseNumber(getItemPosition(item) + 1));
         helper.setText(R.id.tv2, item.title);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dupb.nifuveteew.ftpdup.R;
 import com.zenreria.zdzq.R.id;
 import com.zenreria.zdzq.util.DateUtilsKt;
@@ -24,9 +24,9 @@ import com.zenreria.zdzq.entity.HlEntity;
 import com.zenreria.zdzq.entity.NoteModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.m;
-import f.r;
-import f.x.k;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public final class Tab4Fragment extends AdFragment {
   /**
    * Months that have 31 days.
    */
-  private List<Integer> bigMonths = k.j(1, 3, 5, 7, 8, 9, 11);
+  private List<Integer> bigMonths = CollectionsKt.listOf(1, 3, 5, 7, 8, 9, 11);
 
   public final int getDay() {
     return day;
@@ -165,7 +165,7 @@ public final class Tab4Fragment extends AdFragment {
     madapter = new Tab4Adapter();
     RecyclerView noteList = (RecyclerView) findViewCached(id.rv);
     noteList.setAdapter(madapter);
-    madapter.N(R.layout.empty_ui);
+    madapter.setEmptyView(R.layout.empty_ui);
     QMUIAlphaImageButton addButton = (QMUIAlphaImageButton) findViewCached(id.qib_add);
     addButton.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View view) {
@@ -173,8 +173,8 @@ public final class Tab4Fragment extends AdFragment {
         showAd();
       }
     });
-    madapter.U(new d_2() {
-      @Override public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    madapter.setOnItemClickListener(new OnItemClickListener() {
+      @Override public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         action = 0;
         setPos(position);
         showAd();
@@ -206,12 +206,12 @@ public final class Tab4Fragment extends AdFragment {
           case 0: {
             // Passing "id" opens the existing note; case 1 passes no extras for a new note. pos
             // must still index the current list.
-            m[] params = {r.a("id", madapter.getItem(pos).getId())};
+            Pair[] params = {TuplesKt.to("id", madapter.getItem(pos).getId())};
             a.c(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
             break;
           }
           case 1: {
-            m[] params = {};
+            Pair[] params = {};
             a.c(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
             break;
           }
@@ -330,7 +330,7 @@ public final class Tab4Fragment extends AdFragment {
 
   private void refreshNotes() {
     // Replaces the whole list with every stored note each time.
-    madapter.Q(LitePal.findAll(NoteModel.class));
+    madapter.setList(LitePal.findAll(NoteModel.class));
   }
 
   public void clearViewCache() {

@@ -9,8 +9,8 @@ import com.zenreria.zdzq.activty.DjsAdactivity;
 import com.zenreria.zdzq.ad.AdFragment;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.m;
-import f.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
@@ -72,17 +72,17 @@ public final class Tab5Fragment extends AdFragment {
         switch (getType()) {
           case 0: {
             // The "m" extra is 10, 20 or 30, matching the button index 0, 1 or 2 sent as "type".
-            m[] params = {r.a("m", 10), r.a("type", getType())};
+            Pair[] params = {TuplesKt.to("m", 10), TuplesKt.to("type", getType())};
             a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }
           case 1: {
-            m[] params = {r.a("m", 20), r.a("type", getType())};
+            Pair[] params = {TuplesKt.to("m", 20), TuplesKt.to("type", getType())};
             a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }
           case 2: {
-            m[] params = {r.a("m", 30), r.a("type", getType())};
+            Pair[] params = {TuplesKt.to("m", 30), TuplesKt.to("type", getType())};
             a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }

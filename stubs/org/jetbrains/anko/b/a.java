@@ -1,0 +1,29 @@
+// Stand-in for Anko's startActivity helper (no registry here serves Anko), under the name the
+// fragments call: starts the activity with each pair as an extra, put with its value's own type.
+package org.jetbrains.anko.b;
+
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.Pair;
+
+public final class a {
+    private a() {
+    }
+
+    public static void c(Context context, Class<?> activity, Pair[] params) {
+        Intent intent = new Intent(context, activity);
+        for (Pair param : params) {
+            String name = (String) param.getFirst();
+            Object value = param.getSecond();
+            if (value instanceof Integer) {
+                intent.putExtra(name, (int) (Integer) value);
+            } else if (value instanceof Long) {
+                intent.putExtra(name, (long) (Long) value);
+            } else {
+                intent.putExtra(name, (String) value);
+            }
+        }
+        context.startActivity(intent);
+    }
+}
