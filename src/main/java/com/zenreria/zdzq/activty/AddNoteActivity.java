@@ -44,12 +44,11 @@ public class AddNoteActivity extends AdActivity {
     private void loadNote() {
         // A missing or zero "id" extra means a new note, labelled with today's date: four-digit
         // year and two-digit month and day, each followed by its Chinese unit.
-        int id = getIntent().getIntExtra("id", 0);
-        if (id == 0) {
+        noteId = getIntent().getLongExtra("id", 0);
+        if (noteId == 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
             time.setText(sdf.format(new Date()));
         } else {
-            noteId = getIntent().getLongExtra("id", -1);
             // If no row has this id, get(0) throws before any view is filled.
             NoteModel song = LitePal.where("id=?", "" + noteId).find(NoteModel.class).get(0);
             time.setText(song.getPerfectTime());
@@ -90,16 +89,16 @@ public class AddNoteActivity extends AdActivity {
 
     @SuppressLint("SimpleDateFormat")
     private void saveNote() {
-        if (noteId == 0) {
-            //添加的
-            LitePal.deleteAll(NoteModel.class, "id=?", "" + noteId);
-        }
         String perNote = content.getText().toString();
         // Empty text shows a tip and keeps the screen open with nothing saved; whitespace-only
         // text is not empty and is saved.
         if (perNote.isEmpty()) {
             showTip(topbar,"请输入内容");
             return;
+        }
+        if (noteId != 0) {
+            //编辑的
+            LitePal.deleteAll(NoteModel.class, "id=?", "" + noteId);
         }
 
         // save() on a fresh model always inserts a new row. The time is taken from the label, so
