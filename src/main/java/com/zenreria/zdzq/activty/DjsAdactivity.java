@@ -59,7 +59,6 @@ public class DjsAdactivity extends AdActivity {
 
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(ResourceUtilsKt.getMusicUri(type)));
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
