@@ -26,12 +26,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 
 import org.jetbrains.anko.b.a;
 import org.jsoup.Jsoup;
@@ -62,11 +60,6 @@ public final class Tab4Fragment extends AdFragment {
    * Adapter position of the tapped note, read only when action is 0.
    */
   private int pos = -1;
-
-  /**
-   * Months that have 31 days.
-   */
-  private List<Integer> bigMonths = CollectionsKt.listOf(1, 3, 5, 7, 8, 9, 11);
 
   public final int getDay() {
     return day;
@@ -215,32 +208,16 @@ public final class Tab4Fragment extends AdFragment {
             a.c(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
             break;
           }
-          case 2: {
-            day = day - 1;
-            if (day >= 1) {
-              loadAlmanac();
-            } else {
-              month = month - 1;
-              if (month >= 1) {
-                loadAlmanac();
-              } else {
-                year = year - 1;
-              }
-            }
-            break;
-          }
+          case 2:
           case 3: {
-            day = day + 1;
-            if (day <= 30 || bigMonths.contains(day)) {
-              loadAlmanac();
-            } else {
-              month = month + 1;
-              if (month <= 12) {
-                loadAlmanac();
-              } else {
-                year = year + 1;
-              }
-            }
+            // One calendar day back (2) or on (3), across month and year ends.
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month - 1, day);
+            calendar.add(Calendar.DAY_OF_MONTH, action == 2 ? -1 : 1);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH) + 1;
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+            loadAlmanac();
             break;
           }
         }
@@ -320,7 +297,7 @@ public final class Tab4Fragment extends AdFragment {
     textView.setText(year + "/" + month + "/" + day);
     // Month and day are not zero-padded; for example, month 3 day 5 gives a path ending in
     // year-3-5.html.
-    String url = "https://www.laohuangli.net/" + year + "/" + year + "-" + month + "-" + day + ".html";
+    String url = System.getProperty("almanac.url", "https://www.laohuangli.net/") + year + "/" + year + "-" + month + "-" + day + ".html";
     new Thread(new Runnable() {
       @Override public final void run() {
         parseAlmanac(url);
