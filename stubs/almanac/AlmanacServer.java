@@ -1,8 +1,7 @@
 // Stand-in for the almanac web site, which can't be reached from here: a small HTTP server on
 // this machine that computes each day's page with cn.6tail:lunar, in the structure that
 // Tab4Fragment.parseAlmanac reads. GET /{y}/{y}-{m}-{d}.html answers that day; anything else 404.
-// Run: java almanac.AlmanacServer PORT, then point the app at http://127.0.0.1:PORT/ with the
-// system property almanac.url.
+// Run: java almanac.AlmanacServer PORT; the app's system property almanac.url points at it.
 package almanac;
 
 import com.nlf.calendar.Lunar;
@@ -61,10 +60,9 @@ public final class AlmanacServer {
         return "<html><body><table><tbody><tr><td class=\"tr-p0\">"
                 + "<span>" + lunar.getYearInGanZhi() + "年 " + lunar.getMonthInChinese() + "月</span>"
                 + "<span>属" + lunar.getYearShengXiao() + "</span>"
-                + "<span>" + solar.toYmd() + "</span>"
+                + "<span></span>"
                 + "<span>" + lunar.getDayInChinese() + "</span>"
-                + "<span>星期" + solar.getWeekInChinese() + "</span>"
-                + "<span>" + lunar.getDayInGanZhi() + "日</span>"
+                + "<span></span><span></span>"
                 + "<span>" + solar.getXingZuo() + "座</span>"
                 + "</td></tr></tbody></table><div class=\"table-three-div\">"
                 + spans(lunar.getDayYi()) + spans(lunar.getDayJi()) + "</div></body></html>";

@@ -1,14 +1,12 @@
 // Stand-in for LitePal (no registry here serves it): a small mapping of models onto Android's
 // SQLite, with only the calls this app makes. A table per model class, named after it, with an
-// "id" row key and a TEXT column per other field (the models here hold only strings).
+// "id" row key, filled into the model's own id field, and a TEXT column per other field (the
+// models here hold only strings).
 package org.litepal;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
-import org.litepal.crud.LitePalSupport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,18 +30,19 @@ public final class LitePal {
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery(new String[0]).find(modelClass);
+        return where().find(modelClass);
     }
 
     public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return db(modelClass).delete(modelClass.getSimpleName(), clause(conditions), values(conditions));
+        FluentQuery query = where(conditions);
+        return db(modelClass).delete(modelClass.getSimpleName(), query.clause(), query.values());
     }
 
-    /** The fields stored as columns: every instance field but "id". */
-    static List<Field> columns(Class<?> modelClass) {
+    /** The model's instance fields, "id" (the row key) among them where the model has one. */
+    public static List<Field> fields(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field field : modelClass.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) && !field.getName().equals("id")) {
+            if (!Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 fields.add(field);
             }
@@ -55,43 +54,13 @@ public final class LitePal {
     public static SQLiteDatabase db(Class<?> modelClass) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName()
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field field : columns(modelClass)) {
-            sql.append(", ").append(field.getName()).append(" TEXT");
+        for (Field field : fields(modelClass)) {
+            if (!field.getName().equals("id")) {
+                sql.append(", ").append(field.getName()).append(" TEXT");
+            }
         }
         database.execSQL(sql.append(")").toString());
         return database;
-    }
-
-    public static void setId(Object model, long id) {
-        try {
-            Field field = model.getClass().getDeclaredField("id");
-            field.setAccessible(true);
-            field.setLong(model, id);
-        } catch (NoSuchFieldException e) {
-            // a model without an id field keeps its id in LitePalSupport only
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static ContentValues toValues(Object model) {
-        ContentValues values = new ContentValues();
-        try {
-            for (Field field : columns(model.getClass())) {
-                values.put(field.getName(), (String) field.get(model));
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        return values;
-    }
-
-    private static String clause(String[] conditions) {
-        return conditions.length == 0 ? null : conditions[0];
-    }
-
-    private static String[] values(String[] conditions) {
-        return conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
     }
 
     public static final class FluentQuery {
@@ -101,19 +70,24 @@ public final class LitePal {
             this.conditions = conditions;
         }
 
+        String clause() {
+            return conditions.length == 0 ? null : conditions[0];
+        }
+
+        String[] values() {
+            return conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
+        }
+
         public <T> List<T> find(Class<T> modelClass) {
             List<T> models = new ArrayList<>();
-            List<Field> fields = columns(modelClass);
-            try (Cursor cursor = db(modelClass).query(modelClass.getSimpleName(), null, clause(conditions),
-                    values(conditions), null, null, "id")) {
+            try (Cursor cursor = db(modelClass).query(modelClass.getSimpleName(), null, clause(), values(), null,
+                    null, "id")) {
                 while (cursor.moveToNext()) {
                     T model = modelClass.getDeclaredConstructor().newInstance();
-                    for (Field field : fields) {
-                        field.set(model, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
+                    for (Field field : fields(modelClass)) {
+                        int column = cursor.getColumnIndexOrThrow(field.getName());
+                        field.set(model, field.getName().equals("id") ? cursor.getLong(column) : cursor.getString(column));
                     }
-                    long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-                    ((LitePalSupport) model).baseObjId = id;
-                    setId(model, id);
                     models.add(model);
                 }
             } catch (ReflectiveOperationException e) {
