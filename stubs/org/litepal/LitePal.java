@@ -12,16 +12,20 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class LitePal {
     private static SQLiteDatabase database;
+    private static final Set<Class<?>> tables = new HashSet<>();
 
     private LitePal() {
     }
 
     public static void initialize(Context context) {
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+        tables.clear();
     }
 
     /** conditions[0] is the where clause with ? marks; the rest are its values. */
@@ -52,6 +56,9 @@ public final class LitePal {
 
     /** The database, with the model's table created on first use. */
     public static SQLiteDatabase db(Class<?> modelClass) {
+        if (!tables.add(modelClass)) {
+            return database;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName()
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : fields(modelClass)) {
@@ -80,11 +87,12 @@ public final class LitePal {
 
         public <T> List<T> find(Class<T> modelClass) {
             List<T> models = new ArrayList<>();
+            List<Field> fields = fields(modelClass);
             try (Cursor cursor = db(modelClass).query(modelClass.getSimpleName(), null, clause(), values(), null,
                     null, "id")) {
                 while (cursor.moveToNext()) {
                     T model = modelClass.getDeclaredConstructor().newInstance();
-                    for (Field field : fields(modelClass)) {
+                    for (Field field : fields) {
                         int column = cursor.getColumnIndexOrThrow(field.getName());
                         field.set(model, field.getName().equals("id") ? cursor.getLong(column) : cursor.getString(column));
                     }
