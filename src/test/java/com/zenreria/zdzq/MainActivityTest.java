@@ -3,6 +3,7 @@ package com.zenreria.zdzq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import almanac.AlmanacServer;
 
@@ -39,6 +44,24 @@ public class MainActivityTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A site that answers every path with page once gate is open. */
+    private static String serve(String page, CountDownLatch gate) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = page.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private void start(String url) throws InterruptedException {
@@ -106,5 +129,32 @@ public class MainActivityTest {
         activity.findViewById(R.id.iv_next).performClick();
         Screen.waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A page without the almanac's blocks fails the same way.
+        System.setProperty("almanac.url", serve("<html></html>", new CountDownLatch(0)));
+        activity.findViewById(R.id.iv_next).performClick();
+        Screen.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("查询失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheTabBeforeTheAlmanacArrivesIsSafe() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        String almanac = "<table><tbody><tr><td class=tr-p0>" + "<span>-</span>".repeat(7) + "</td></tr></tbody>"
+                + "</table><div class=table-three-div><p class=t-center></p><p class=t-center></p></div>";
+        for (String page : new String[] {almanac, "<html></html>"}) {
+            CountDownLatch gate = new CountDownLatch(1);
+            System.setProperty("almanac.url", serve(page, gate));
+            activity = Robolectric.setupActivity(MainActivity.class);
+            activity.findViewById(R.id.tab5).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            gate.countDown();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
+        assertNotNull(activity.findViewById(R.id.countdown20));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,8 +113,8 @@ public final class Tab4Fragment extends AdFragment {
     // happen in this callback.
     handler = new Handler(new Handler.Callback() {
       @Override public boolean handleMessage(Message msg) {
-        // 101: almanac data has been parsed into hlEntity
-        if (msg.what == 101) {
+        // 101: almanac data has been parsed into hlEntity; dropped once the view is gone
+        if (msg.what == 101 && getView() != null) {
           TextView jiView = (TextView) findViewCached(id.hltq_j_text);
           jiView.setText(hlEntity.getJi());
           TextView yiView = (TextView) findViewCached(id.hltq_y_text);
@@ -227,8 +228,9 @@ public final class Tab4Fragment extends AdFragment {
   }
 
   /**
-   * Runs on a worker thread and does network I/O. Only IOException is caught; it hides the loading
-   * view and shows a toast on the UI thread.
+   * Runs on a worker thread and does network I/O. A failed fetch, or a page without the expected
+   * blocks, hides the loading view and shows a toast on the UI thread, unless the fragment has left
+   * its activity.
    */
   private void parseAlmanac(String url) {
     try {
@@ -279,12 +281,16 @@ public final class Tab4Fragment extends AdFragment {
       if (handler != null) {
         handler.sendEmptyMessage(101);
       }
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) {
       e.printStackTrace();
-      requireActivity().runOnUiThread(new Runnable() {
+      FragmentActivity activity = getActivity();
+      if (activity == null) {
+        return;
+      }
+      activity.runOnUiThread(new Runnable() {
         @Override public final void run() {
           hideLoading();
-          Toast.makeText(getActivity(), "查询失败，请重试", Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, "查询失败，请重试", Toast.LENGTH_SHORT).show();
         }
       });
     }
