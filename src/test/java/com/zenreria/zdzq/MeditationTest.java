@@ -71,6 +71,11 @@ public class MeditationTest {
         assertEquals("20:00", label.getText().toString());
 
         controller.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+        controller.restart().resume();
+        idle(Duration.ZERO);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 

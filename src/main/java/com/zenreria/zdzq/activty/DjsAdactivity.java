@@ -41,7 +41,7 @@ public class DjsAdactivity extends AdActivity {
     //endregion
     //region 自定义字段
     private TextCountDownTimer countDownTimer;
-    private Timer timer = new Timer();
+    private Timer timer;
     private TimerTask tickTask;
     private MediaPlayer mediaPlayer;
     private int pendingIndex = -1;
@@ -68,7 +68,7 @@ public class DjsAdactivity extends AdActivity {
                     startTimer();
                 }
             });
-            // The track repeats until onStop pauses and releases the player.
+            // The track repeats until onStop pauses the player.
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
         } catch (Exception e) {
@@ -195,11 +195,23 @@ public class DjsAdactivity extends AdActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen: the track and the countdown start again from the full length.
+        playMusic();
+    }
+
+    @Override
     public void onStop() {
-        // The countdown is stopped first, then the player is paused and released.
+        // The countdown is stopped first, then the player is paused; it is released in onDestroy.
         stopTimer();
         mediaPlayer.pause();
-        mediaPlayer.release();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 }
