@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
@@ -201,12 +201,12 @@ public final class Tab4Fragment extends AdFragment {
             // Passing "id" opens the existing note; case 1 passes no extras for a new note. pos
             // must still index the current list.
             Pair[] params = {TuplesKt.to("id", madapter.getItem(pos).getId())};
-            a.c(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
+            AnkoInternals.internalStartActivity(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
             break;
           }
           case 1: {
             Pair[] params = {};
-            a.c(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
+            AnkoInternals.internalStartActivity(Tab4Fragment.this.requireActivity(), AddNoteActivity.class, params);
             break;
           }
           case 2:

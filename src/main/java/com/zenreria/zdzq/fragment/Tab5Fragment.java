@@ -14,7 +14,7 @@ import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Three buttons each pick a countdown length. The launch waits until after the ad and happens in
@@ -73,17 +73,17 @@ public final class Tab5Fragment extends AdFragment {
           case 0: {
             // The "m" extra is 10, 20 or 30, matching the button index 0, 1 or 2 sent as "type".
             Pair[] params = {TuplesKt.to("m", 10), TuplesKt.to("type", getType())};
-            a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
+            AnkoInternals.internalStartActivity(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }
           case 1: {
             Pair[] params = {TuplesKt.to("m", 20), TuplesKt.to("type", getType())};
-            a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
+            AnkoInternals.internalStartActivity(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }
           case 2: {
             Pair[] params = {TuplesKt.to("m", 30), TuplesKt.to("type", getType())};
-            a.c(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
+            AnkoInternals.internalStartActivity(Tab5Fragment.this.requireActivity(), DjsAdactivity.class, params);
             break;
           }
         }

@@ -1,17 +1,17 @@
-// Stand-in for Anko's startActivity helper (no registry here serves Anko), under the name the
-// fragments call: starts the activity with each pair as an extra, put with its value's own type.
-package org.jetbrains.anko.b;
+// Stand-in for Anko's startActivity helper (no registry here serves Anko): starts the activity
+// with each pair as an extra, put with its value's own type.
+package org.jetbrains.anko.internals;
 
 import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Pair;
 
-public final class a {
-    private a() {
+public final class AnkoInternals {
+    private AnkoInternals() {
     }
 
-    public static void c(Context context, Class<?> activity, Pair[] params) {
+    public static void internalStartActivity(Context context, Class<?> activity, Pair[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair param : params) {
             String name = (String) param.getFirst();
