@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.UiThread;
-import androidx.media.R;
+import com.dupb.nifuveteew.ftpdup.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,9 +17,9 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
         target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.content, "field 'content'", EditText.class);
-        target.topbar = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.bannerView = Utils.findRequiredViewAsType(source, com.dupb.nifuveteew.ftpdup.R.id.bannerView, "field 'bannerView'",
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'",
                 FrameLayout.class);
     }
 

@@ -60,18 +60,18 @@ public final class MoreActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(com.zenreria.zdzq.R.id.topbar)).setTitle("问地");
-        ((QMUITopBarLayout) findCachedView(com.zenreria.zdzq.R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("问地");
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
                 MoreActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findCachedView(com.zenreria.zdzq.R.id.rv1);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv1);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         this.adapter = new Tab1moreAdapter();
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(com.zenreria.zdzq.R.id.rv1);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv1);
         recyclerView2.setAdapter(this.adapter);
         // Rows are selected by their type column equal to "问地", the same text as the title.
         this.adapter.setList(LitePal.where("type =  ?", "问地").find(zxmodel.class));
@@ -89,7 +89,7 @@ public final class MoreActivity extends AdActivity {
 
     @Override
     protected void afterLayout() {
-        ((QMUITopBarLayout) findCachedView(com.zenreria.zdzq.R.id.topbar)).post(new Runnable() {
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).post(new Runnable() {
 
             @Override
             public final void run() {

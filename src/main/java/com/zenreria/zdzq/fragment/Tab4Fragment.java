@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dupb.nifuveteew.ftpdup.R;
-import com.zenreria.zdzq.R.id;
+import com.dupb.nifuveteew.ftpdup.R.id;
 import com.zenreria.zdzq.util.DateUtilsKt;
 import com.zenreria.zdzq.activty.AddNoteActivity;
 import com.zenreria.zdzq.ad.AdFragment;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dupb.nifuveteew.ftpdup.R;
-import com.zenreria.zdzq.R.id;
+import com.dupb.nifuveteew.ftpdup.R.id;
 import com.zenreria.zdzq.activty.DjsAdactivity;
 import com.zenreria.zdzq.ad.AdFragment;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
