@@ -50,9 +50,9 @@ public class AddNoteActivity extends AdActivity {
             time.setText(sdf.format(new Date()));
         } else {
             // If no row has this id, get(0) throws before any view is filled.
-            NoteModel song = LitePal.where("id=?", "" + noteId).find(NoteModel.class).get(0);
-            time.setText(song.getPerfectTime());
-            content.setText(song.getContent());
+            NoteModel note = LitePal.where("id=?", "" + noteId).find(NoteModel.class).get(0);
+            time.setText(note.getPerfectTime());
+            content.setText(note.getContent());
         }
     }
 
