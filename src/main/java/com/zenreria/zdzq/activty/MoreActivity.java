@@ -95,8 +95,8 @@ public final class MoreActivity extends AdActivity {
             public final void run() {
                 // Posted to the top bar so it runs after the current layout pass, opening the
                 // detail with the selected row's title and content.
-                ArticleDetailActivity.showDetail(MoreActivity.access$getActivityBase$p(MoreActivity.this), ((zxmodel) MoreActivity.this.getAdapter().getItem(MoreActivity.this.getSelectedPosition())).title,
-                        ((zxmodel) MoreActivity.this.getAdapter().getItem(MoreActivity.this.getSelectedPosition())).content);
+                ArticleDetailActivity.showDetail(MoreActivity.access$getActivityBase$p(MoreActivity.this), MoreActivity.this.getAdapter().getItem(MoreActivity.this.getSelectedPosition()).title,
+                        MoreActivity.this.getAdapter().getItem(MoreActivity.this.getSelectedPosition()).content);
             }
         });
     }
